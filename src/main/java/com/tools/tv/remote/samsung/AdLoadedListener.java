@@ -1,0 +1,27 @@
+package com.tools.tv.remote.samsung;
+
+import android.view.View;
+
+import app.remote.control.TemplateStyles;
+
+import com.google.android.gms.internal.ads.n50;
+
+/**
+ * Puts a loaded native ad into the template inside the view it was given, which is the exit
+ * dialog's layout.
+ */
+public final class AdLoadedListener implements k2.b_2.c_2 {
+    public final View dialogView;
+    public AdLoadedListener(View view){
+        dialogView = view;
+    }
+
+    @Override
+    public final void h(n50 nativeAd) {
+        TemplateStyles styles = new TemplateStyles();
+        TemplateView template =
+                dialogView.findViewById(R.id.bannerdialog_template);
+        template.setStyles(styles);
+        template.setNativeAd(nativeAd);
+    }
+}

@@ -1,0 +1,27 @@
+package com.tools.tv.remote.samsung;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.n50;
+
+/**
+ * Fills the exit dialog's native template when an ad loads. It looks the template up in the view
+ * passed in.
+ */
+public final class DialogNativeAdListener implements k2.b_2.c_2 {
+	public final View view;
+
+	public DialogNativeAdListener(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void h(n50 nativeAd)
+	{
+		y4.a_2 dialogNativeStyles = new y4.a_2();
+		TemplateView template1 = view.findViewById(R.id.bannerdialog_template);
+		template1.setStyles(dialogNativeStyles);
+		template1.setNativeAd(nativeAd);
+	}
+
+}
