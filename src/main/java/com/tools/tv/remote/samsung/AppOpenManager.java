@@ -15,7 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-import v1.f_2;
+import ads.AdRequest;
+
 import v1.k_2;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -61,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             }
          };
-         f_2 request = new f_2(new f_2.a_2());
+         AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
          x1.a_2.b(this.dataHolder, this.openAppAdSetting, request, this.loadCallback);
       }
    }

@@ -2,9 +2,8 @@ package com.tools.tv.remote.samsung;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
    public final AppOpenManager mReceiver;
@@ -14,29 +13,16 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
    }
 
    @Override
-   public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+   public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       boolean hasLogger = logger != null;
       if(onAny) {
          return;
       }
 
       if(event == Lifecycle.Event.ON_START) {
-         if(hasLogger) {
-            // Record the call and skip it if the logger has already seen it.
-            Map calledMethods = logger.e;
-            Integer previous = (Integer)calledMethods.get("onStart");
-            int calls;
-            if(previous != null) {
-               calls = previous;
-            } else {
-               calls = 0;
-            }
-
-            boolean alreadyCalled = (calls & 1) != 0;
-            calledMethods.put("onStart", calls | 1);
-            if(alreadyCalled) {
-               return;
-            }
+         // Skip the call if the logger has already seen it.
+         if(hasLogger && !logger.approveCall("onStart", 1)) {
+            return;
          }
 
          this.mReceiver.onStart();

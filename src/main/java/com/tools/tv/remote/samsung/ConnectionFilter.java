@@ -4,12 +4,12 @@ import android.util.Log;
 
 import rx.functions.Func1;
 
-import app.remote.control.x;
+import app.remote.control.SsdpResponse;
 
 public final class ConnectionFilter implements Func1 {
    @Override
    public final Object call(Object item) {
-      x response = (x)item;
+      SsdpResponse response = (SsdpResponse)item;
 
       try {
          response.a();

@@ -21,7 +21,9 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.f_2;
+import ads.AdRequest;
+import connection.TvConnection;
+
 import v1.k_2;
 
 public class DataHolder extends Application {
@@ -33,17 +35,19 @@ public class DataHolder extends Application {
    public String interstitialAdId;
    public SharedPreferences.Editor prefsEditor;
    public SharedPreferences prefs;
-   public static b5.c_2 tvConnection;
+   public static TvConnection tvConnection;
    public final ArrayList<HashMap<String, String>> discoveredDevices = new ArrayList<>();
    public int clickCount = 0;
    public String statusText = "";
    public int clickThreshold = 1;
    public long lastClickTime = 0L;
    public long timeDiffMillis = 10000L;
+   // The TV's last answer to ed.installedApp.get, as it came.
+   public String installedApps;
 
    public final void loadInterstitialAd() {
-      f_2 request = (new f_2.a_2()).b();
-      g2.a_2.b(this, this.interstitialAdId, request, new g2.b_2() {
+      AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+      g2.a_2.b(this, this.interstitialAdId, request, new AdStateHolder() {
          @Override
          public final void b(Object ad) {
             DataHolder.this.interstitialAd = (g2.a_2)ad;
@@ -148,6 +152,11 @@ public class DataHolder extends Application {
          }
       }
 
+   }
+
+   // The interstitial's load callback; its dismissal callback updates the ad timing of dataHolder.
+   public abstract class AdStateHolder extends g2.b_2 {
+      public final DataHolder dataHolder = DataHolder.this;
    }
 
    // Fetches the ad configuration and stores it in the preferences.

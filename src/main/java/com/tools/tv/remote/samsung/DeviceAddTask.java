@@ -25,7 +25,7 @@ public final class DeviceAddTask implements Runnable {
         DiscoveryDialog.DeviceDiscoveryListener owner1 = owner;
         DiscoveryDialog dialog = owner1.dialog;
         dialog.devices.add(deviceInfo);
-        dialog.deviceAdapter.adapter.refresh();
+        dialog.deviceAdapter.notifyDataSetChanged();
         dialog.swipeRefreshLayout.setRefreshing(false);
         // A null token removes every pending callback and message on timeoutHandler, not just one.
         dialog.timeoutHandler.removeCallbacksAndMessages(null);

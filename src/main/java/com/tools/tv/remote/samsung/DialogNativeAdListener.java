@@ -2,6 +2,8 @@ package com.tools.tv.remote.samsung;
 
 import android.view.View;
 
+import app.remote.control.TemplateStyles;
+
 import com.google.android.gms.internal.ads.n50;
 
 /**
@@ -18,7 +20,7 @@ public final class DialogNativeAdListener implements k2.b_2.c_2 {
 	@Override
 	public final void h(n50 nativeAd)
 	{
-		y4.a_2 dialogNativeStyles = new y4.a_2();
+		TemplateStyles dialogNativeStyles = new TemplateStyles();
 		TemplateView template1 = view.findViewById(R.id.bannerdialog_template);
 		template1.setStyles(dialogNativeStyles);
 		template1.setNativeAd(nativeAd);

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.samsung;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b5.c_2;
+import base.ThemedActivity;
 
-import e.g_2;
+import connection.TvConnection;
 
 import java.net.Socket;
 import java.net.URI;
@@ -34,12 +36,16 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import app.remote.control.x;
-import app.remote.control.y_2;
-import app.remote.control.z_2;
+import app.remote.control.SsdpClient;
+import app.remote.control.SsdpDiscovery;
+import app.remote.control.SsdpResponse;
 
-public class DiscoveryDialog extends g_2 {
-   public static c_2 webSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DiscoveryDialog extends ThemedActivity {
+   public static TvConnection webSocketClient;
    public Handler timeoutHandler;
    public DataHolder dataHolder;
    public SharedPreferences preferences;
@@ -65,16 +71,27 @@ public class DiscoveryDialog extends g_2 {
          message.append("webServiceUri is:");
          message.append(webServiceUri);
          Log.i("WEBSOCKET_Discovery", message.toString());
-         webSocketClient = new c_2(new URI(webServiceUri), new c5.b_2()) {
+         webSocketClient = new TvConnection(new URI(webServiceUri), new Draft_6455()) {
             @Override
-            public final void m(Exception error) {
+            public final void onError(Exception error) {
                StringBuilder text = new StringBuilder();
                text.append("Error ");
                text.append(error.getMessage());
                Log.i("Websocket", text.toString());
             }
+
+            @Override
+            public final void onMessage(final String message) {
+               final TvConnection connection = this;
+               DiscoveryDialog.this.runOnUiThread(new Runnable() {
+                  @Override
+                  public final void run() {
+                     DiscoveryDialog.this.onTvMessage(connection, message);
+                  }
+               });
+            }
          };
-         if(webSocketClient.q.l == 2) {
+         if(webSocketClient.session.state == 2) {
             isOpen = true;
          }
       } catch (URISyntaxException e) {
@@ -93,18 +110,41 @@ public class DiscoveryDialog extends g_2 {
                sslContext.init(null, trustManagers, new SecureRandom());
                SocketFactory socketFactory = sslContext.getSocketFactory();
                Socket socket = socketFactory.createSocket();
-               if(webSocketClient.r != null) {
-                  throw new IllegalStateException("socket has already been set");
-               }
-
-               webSocketClient.r = socket;
-               webSocketClient.k();
+               webSocketClient.setSocket(socket);
+               webSocketClient.connect();
             } catch (Exception e) {
                e.printStackTrace();
             }
          }
       } catch (Exception e) {
          Log.i("WebSocket Unreachable", e.getMessage());
+      }
+   }
+
+   // The TV's messages: it accepts the channel with a token, then answers the app list and icons.
+   public final void onTvMessage(TvConnection connection, String message) {
+      try {
+         JSONObject json = new JSONObject(message);
+         String event = json.getString("event");
+         JSONObject data = json.getJSONObject("data");
+         if(event.equals("ms.channel.connect")) {
+            if(data.has("token")) {
+               this.preferences.edit().putString("Token", data.getString("token")).apply();
+            }
+            DataHolder.tvConnection = connection;
+            this.loadingDialog.dismiss();
+            this.startActivity(new Intent(this, WifiMainActivity.class));
+         } else if(event.equals("ed.installedApp.get")) {
+            this.dataHolder.installedApps = message;
+         } else if(event.equals("ed.apps.icon")) {
+            String[] iconPath = data.getString("iconPath").split("/");
+            HashMap<String, String> icon = new HashMap<>();
+            icon.put("id", iconPath[iconPath.length - 2]);
+            icon.put("data", data.getString("imageBase64"));
+            this.dataHolder.discoveredDevices.add(icon);
+         }
+      } catch (JSONException e) {
+         Log.i("Websocket", "Unreadable message " + message);
       }
    }
 
@@ -118,11 +158,11 @@ public class DiscoveryDialog extends g_2 {
             DiscoveryDialog.this.errorText.setVisibility(0);
          }
       }, 10000L);
-      z_2 client = new z_2();
-      Observable.create(new y_2(client)).filter(new ConnectionFilter()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+      SsdpClient client = new SsdpClient();
+      Observable.create(new SsdpDiscovery(client)).filter(new ConnectionFilter()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceDiscoveryListener() {
          @Override
          public final void call(Object item) {
-            x response = (x)item;
+            SsdpResponse response = (SsdpResponse)item;
             String server = response.a;
             if(server != null && server.toLowerCase().contains("samsung")) {
                Log.d("yoyo", response.c.get("xml_friendly_name"));
@@ -156,7 +196,7 @@ public class DiscoveryDialog extends g_2 {
       this.dialogInstance = this;
       RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
       recyclerView.setHasFixedSize(true);
-      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.deviceAdapter = new DiscoveryDialog.DeviceAdapter(this.devices);
       recyclerView.setAdapter(this.deviceAdapter);
       this.swipeRefreshLayout.setRefreshing(true);
@@ -185,6 +225,11 @@ public class DiscoveryDialog extends g_2 {
       super.onStart();
    }
 
+   // Takes the replies of discoverDevices; DeviceAddTask adds the Samsung ones to dialog's list.
+   public abstract class DeviceDiscoveryListener implements Action1 {
+      public final DiscoveryDialog dialog = DiscoveryDialog.this;
+   }
+
    public final class DeviceAdapter extends RecyclerView.Adapter {
       public final ArrayList<HashMap<String, String>> devices;
 
@@ -208,7 +253,7 @@ public class DiscoveryDialog extends g_2 {
       }
 
       @Override
-      public final RecyclerView.ViewHolder d(RecyclerView parent) {
+      public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          return new DiscoveryDialog.DeviceAdapter.DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_row_item, parent, false));
       }
 
@@ -225,13 +270,7 @@ public class DiscoveryDialog extends g_2 {
 
          @Override
          public final void onClick(View view) {
-            RecyclerView owner = this.y;
-            int position;
-            if(owner == null) {
-               position = -1;
-            } else {
-               position = owner.F(this);
-            }
+            int position = this.getAdapterPosition();
 
             String ip = DiscoveryDialog.DeviceAdapter.this.devices.get(position).get("ip");
             String name = DiscoveryDialog.DeviceAdapter.this.devices.get(position).get("name");

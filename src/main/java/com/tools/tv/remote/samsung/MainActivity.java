@@ -28,16 +28,18 @@ import d2.j_2;
 import d2.n_2;
 import d2.p_2;
 
-import e.g_2;
+import base.ThemedActivity;
 
-import v1.f_2;
-import v1.h_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.BannerAdView;
 
 /**
  * Home screen with an optional banner, navigation tiles and an exit dialog on back. Ad and privacy
  * settings come from default shared preferences, read once in onCreate.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends ThemedActivity {
     /**
      * These fields are filled in onCreate and hold "unknown" when the key was never stored.
      * onBackPressed reads showAds and nativeAd, so it depends on onCreate having run.
@@ -89,8 +91,8 @@ public class MainActivity extends g_2 {
                 f3_2 fallbackLoader = new f3_2();
                 adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
             }
-            f_2.a_2 requestBuilder = new f_2.a_2();
-            adLoader.a(new f_2(requestBuilder));
+            AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+            adLoader.a(new AdRequest(requestBuilder));
         }else{
             TemplateView adNativeView = view.findViewById(R.id.bannerdialog_template);
             // Hiding the template means the dialog reserves no space for an ad.
@@ -134,13 +136,13 @@ public class MainActivity extends g_2 {
         LinearLayout bannerCont = (LinearLayout)findViewById(R.id.adViewMainBannerContainer);
         // The banner view is created only when ads are on; otherwise its container is collapsed.
         if (showAds.contains("yes")) {
-            v1.j_2 adView = new h_2(this);
+            AdView adView = new BannerAdView(this);
             adView.setAdUnitId(bannerAd);
             bannerCont.addView(adView);
-            f_2.a_2 builder;
-            builder = new f_2.a_2();
+            AdRequest.AdRequestBuilder builder;
+            builder = new AdRequest.AdRequestBuilder();
 
-            f_2 adRequest = new f_2(builder);
+            AdRequest adRequest = new AdRequest(builder);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -151,12 +153,12 @@ public class MainActivity extends g_2 {
             // This is the screen width in density-independent pixels, e.g. 1080 px at density 3.0
             // gives 360.
             int adWidth = (int) (widthPixels / density);
-            v1.g_2 adSize = v1.g_2.a(this, adWidth);
+            AdSize adSize = AdSize.forWidth(this, adWidth);
 
             // The size is set before the request is made below.
             adView.setAdSize(adSize);
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }else{
             bannerCont.setVisibility(View.GONE);
         }

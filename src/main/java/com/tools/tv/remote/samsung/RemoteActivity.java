@@ -29,7 +29,7 @@ import d2.j_2;
 import d2.n_2;
 import d2.p_2;
 
-import e.g_2;
+import base.ThemedActivity;
 
 import app.remote.control.TemplateStyles;
 import app.remote.control.ChannelDownListener;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * from the "remoteData" JSON extra, and each grid item sends its Pronto code through the IR
  * emitter.
  */
-public class RemoteActivity extends g_2 {
+public class RemoteActivity extends ThemedActivity {
 
     public GridView gridView;
 
@@ -234,8 +234,8 @@ public class RemoteActivity extends g_2 {
                 // The fallback keeps adLoader non-null, so the request below is always issued.
                 adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
             }
-            v1.f_2.a_2 requestBuilder = new v1.f_2.a_2();
-            adLoader.a(new v1.f_2(requestBuilder));
+            ads.AdRequest.AdRequestBuilder requestBuilder = new ads.AdRequest.AdRequestBuilder();
+            adLoader.a(new ads.AdRequest(requestBuilder));
 
             n_2 clientProvider2 = p_2.f.b;
             q20 adapterCreator2 = new q20();
@@ -267,8 +267,8 @@ public class RemoteActivity extends g_2 {
                 // The fallback keeps adLoader2 non-null, so its request is still issued.
                 adLoader2 = new v1.e_2(this, new e3_2(fallbackLoader));
             }
-            v1.f_2.a_2 requestBuilder2 = new v1.f_2.a_2();
-            adLoader2.a(new v1.f_2(requestBuilder2));
+            ads.AdRequest.AdRequestBuilder requestBuilder2 = new ads.AdRequest.AdRequestBuilder();
+            adLoader2.a(new ads.AdRequest(requestBuilder2));
         }else{
             // Without ads both templates are hidden, so neither takes space.
             TemplateView adNativeView1 = findViewById(R.id.bannerRemote1_template);

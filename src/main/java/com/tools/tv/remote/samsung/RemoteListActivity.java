@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import e.g_2;
+import base.ThemedActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,15 +26,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.f_2;
-import v1.h_2;
-import v1.j_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.BannerAdView;
 
 /**
  * Lists the remotes bundled in the Samsung.json asset. Each element of the top-level JSON array
  * becomes one row, and tapping a row opens RemoteActivity with that element's data.
  */
-public class RemoteListActivity extends g_2 {
+public class RemoteListActivity extends ThemedActivity {
 
 	public static final int	DEFAULT_INDEX	= 0;
 	public DataHolder			dataHolder;
@@ -134,13 +135,13 @@ public class RemoteListActivity extends g_2 {
 		// Any stored "AdShow" value containing "yes" shows the banner. The default "unknown" hides
 		// its container.
 		if(adShow.contains("yes")) {
-			j_2 adView = new h_2(this);			
+			AdView adView = new BannerAdView(this);			
 			adView.setAdUnitId(bannerAdId);		
 			adViewContainer.addView(adView);
 
-			f_2.a_2 builder;
-			builder = new f_2.a_2();
-			f_2 adRequest = new f_2(builder);
+			AdRequest.AdRequestBuilder builder;
+			builder = new AdRequest.AdRequestBuilder();
+			AdRequest adRequest = new AdRequest(builder);
 
 			Display display = getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = new DisplayMetrics();
@@ -153,10 +154,10 @@ public class RemoteListActivity extends g_2 {
 			// For example, 1080 px at density 2.625 gives 411 dp. The cast truncates any fraction.
 			int adWidth = (int) (widthPixels / density) ;
 
-			v1.g_2 adSize = v1.g_2.a(this, adWidth);
+			AdSize adSize = AdSize.forWidth(this, adWidth);
 
 			adView.setAdSize(adSize);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}else{
 			adViewContainer.setVisibility(View.GONE);
 		}

@@ -3,12 +3,12 @@ package com.tools.tv.remote.samsung;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e.g_2;
+import base.ThemedActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends ThemedActivity {
 
 	public int				tickCount	= 0;
 	public DataHolder		dataHolder;
@@ -29,7 +29,7 @@ public class SplashActivity extends g_2 {
 				@Override
 				public void run() {
 					if (tickCount <= 5) {
-						if (DataHolder.appOpenManager.isAppOpenAdLoaded()) {
+						if (DataHolder.appOpenManager.isAdAvailable()) {
 							finishSplash();
 						}
 					} else {

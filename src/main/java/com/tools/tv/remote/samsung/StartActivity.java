@@ -20,6 +20,8 @@ import com.google.android.gms.internal.ads.n50;
 import com.google.android.gms.internal.ads.o50;
 import com.google.android.gms.internal.ads.q20;
 
+import app.remote.control.TemplateStyles;
+
 import d2.e3_2;
 import d2.f3_2;
 import d2.g0_2;
@@ -27,15 +29,15 @@ import d2.j_2;
 import d2.n_2;
 import d2.p_2;
 
-import e.g_2;
+import base.ThemedActivity;
 
-import v1.f_2;
+import ads.AdRequest;
 
 /**
  * Start screen. It may show the app-open ad on entry and fills a native ad template. On back it
  * shows an exit dialog.
  */
-public class StartActivity extends g_2 {
+public class StartActivity extends ThemedActivity {
 
 	public DataHolder			dataHolder;
 	public SharedPreferences	prefs;
@@ -52,7 +54,7 @@ public class StartActivity extends g_2 {
 		// This is gated on the application's adShowSetting, not on the "AdShow" preference read
 		// below.
 		if(dataHolder.adShowSetting.contains("yes")) {
-			DataHolder.appOpenManager.showAppOpenAd();
+			DataHolder.appOpenManager.showAdIfAvailable();
 		}
 		TextView btn = findViewById(R.id.startBtn);
 		btn.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +84,7 @@ public class StartActivity extends g_2 {
                 @Override
                 public final void h(n50 nativeAd)
                 {
-                    y4.a_2 mainNativeStyles = new y4.a_2();
+                    TemplateStyles mainNativeStyles = new TemplateStyles();
                     TemplateView template = (TemplateView) findViewById(R.id.bannerstart_template);
                     template.setStyles(mainNativeStyles);
                     template.setNativeAd(nativeAd);
@@ -105,10 +107,10 @@ public class StartActivity extends g_2 {
 				f3_2 fallbackLoader = new f3_2();
 				adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
 			}
-			f_2.a_2 builder1;
+			AdRequest.AdRequestBuilder builder1;
 
-			builder1 = new f_2.a_2();
-			f_2 adRequest = new f_2(builder1);
+			builder1 = new AdRequest.AdRequestBuilder();
+			AdRequest adRequest = new AdRequest(builder1);
 
 			adLoader.a(adRequest);
 		}else{
@@ -148,9 +150,9 @@ public class StartActivity extends g_2 {
 				f3_2 fallbackLoader = new f3_2();
 				adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
 			}
-			f_2.a_2 builder1;
-			builder1 = new f_2.a_2();
-			f_2 adRequest = new f_2(builder1);
+			AdRequest.AdRequestBuilder builder1;
+			builder1 = new AdRequest.AdRequestBuilder();
+			AdRequest adRequest = new AdRequest(builder1);
 			adLoader.a(adRequest);
 		}else{
 			TemplateView template = view.findViewById(R.id.bannerdialog_template);

@@ -3,9 +3,9 @@ package com.tools.tv.remote.samsung;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import e.g_2;
+import base.ThemedActivity;
 
-public class ThankYouActivity extends g_2 {
+public class ThankYouActivity extends ThemedActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

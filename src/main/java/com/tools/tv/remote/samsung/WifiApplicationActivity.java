@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,22 +20,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import base.ThemedActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import v1.f_2;
-import v1.h_2;
-import v1.j_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.BannerAdView;
 
 /**
  * Shows a grid of apps from dataHolder.discoveredDevices. Tapping one sends a launch request to
  * the TV at the stored "Ip" address.
  */
-public class WifiApplicationActivity extends g_2 {
+public class WifiApplicationActivity extends ThemedActivity {
 
 	public static final int				DEFAULT_INDEX	= 0;
 	public DataHolder						dataHolder;
@@ -57,10 +59,10 @@ public class WifiApplicationActivity extends g_2 {
 		apps = dataHolder.discoveredDevices;
 		RecyclerView recyclerView = findViewById(R.id.recyclerAppView);
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 		// The grid manager set next replaces this one, so only the grid is in effect.
 		recyclerView.setLayoutManager(mLayoutManager);
-		GridLayoutManager gridLayoutManager = new GridLayoutManager();
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 		recyclerView.setLayoutManager(gridLayoutManager);
 		AppsAdapter adapter = new AppsAdapter(apps);
 		recyclerView.setAdapter(adapter);
@@ -79,13 +81,13 @@ public class WifiApplicationActivity extends g_2 {
 
 		LinearLayout adViewContainer = findViewById(R.id.adViewWifiAppsBannerContainer);
 		if(adShow.contains("yes")) {
-			j_2 adView = new h_2(this);			
+			AdView adView = new BannerAdView(this);			
 			adView.setAdUnitId(bannerAdId);
 			adViewContainer.addView(adView);
 
-			f_2.a_2 builder;
-			builder = new f_2.a_2();
-			f_2 adRequest = new f_2(builder);
+			AdRequest.AdRequestBuilder builder;
+			builder = new AdRequest.AdRequestBuilder();
+			AdRequest adRequest = new AdRequest(builder);
 
 			Display display = getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = new DisplayMetrics();
@@ -97,16 +99,16 @@ public class WifiApplicationActivity extends g_2 {
 
 			int adWidth = (int) (widthPixels / density) ;
 
-			v1.g_2 adSize = v1.g_2.a(this, adWidth);
+			AdSize adSize = AdSize.forWidth(this, adWidth);
 
 			adView.setAdSize(adSize);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}else{
 			adViewContainer.setVisibility(View.GONE);
 		}
 	}
 
-	public final class AppsAdapter extends RecyclerView.d {
+	public final class AppsAdapter extends RecyclerView.Adapter {
 		public final ArrayList<HashMap<String, String>> items;
 
 		public AppsAdapter(ArrayList<HashMap<String, String>> items) {
@@ -114,13 +116,13 @@ public class WifiApplicationActivity extends g_2 {
 		}
 
 		@Override
-		public final RecyclerView.z_2 d(RecyclerView parent) {
+		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_row_item, parent, false);
 			return new AppViewHolder(itemView);
 		}
 
 		@Override
-		public final void c(RecyclerView.z_2 viewHolder, int position) {
+		public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 			AppViewHolder holder = (AppViewHolder) viewHolder;
 			// Each row's "data" holds a Base64-encoded image. If the decoded bytes are not an
 			// image, decodeByteArray returns null and the tile shows no bitmap.
@@ -141,11 +143,11 @@ public class WifiApplicationActivity extends g_2 {
 		}
 
 		@Override
-		public final int a() {
+		public final int getItemCount() {
 			return items.size();
 		}
 
-		public final class AppViewHolder extends RecyclerView.z_2 implements View.OnClickListener {
+		public final class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 			public final ImageView imageView;
 			public final LinearLayout appBox;
 
@@ -161,7 +163,7 @@ public class WifiApplicationActivity extends g_2 {
 			@Override
 			public final void onClick(View view) {
 				// The tapped row's "id" selects the app to launch.
-				int position = (y == null ? -1 : y.F(this));
+				int position = getAdapterPosition();
 				String appid = items.get(position).get("id");
 				Log.d("appid", appid);
 				StringBuilder url =new StringBuilder("http://");

@@ -92,6 +92,7 @@ public class WifiRemoteActivity extends ThemedActivity implements View.OnClickLi
         // Otherwise that button does nothing.
         setpower.setOnClickListener(this);
         setHub.setOnClickListener(this);
+        setTools.setOnClickListener(this);
         setUp.setOnClickListener(this);
         setDown.setOnClickListener(this);
         setLeft.setOnClickListener(this);
