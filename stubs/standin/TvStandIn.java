@@ -28,10 +28,11 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 /**
@@ -147,7 +148,10 @@ public final class TvStandIn {
             keys.init(keyStore, "standin".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(keys.getKeyManagers(), null, null);
-            setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+            // TLS 1.2, as TVs speak it: this library's TLS server stalls now and then on TLS 1.3
+            SSLParameters tls12 = ssl.getDefaultSSLParameters();
+            tls12.setProtocols(new String[] {"TLSv1.2"});
+            setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));
             setReuseAddr(true);
         }
 
