@@ -1,11 +1,14 @@
 package v1;
 
-/** Stand-in for the ad SDK (an ad service, not rebuilt): why an ad did not load. */
+import android.util.Log;
+
+/** Stand-in for the ad SDK (an ad service, not rebuilt): why an ad did not load, logged as the SDK logs it. */
 public class k_2 {
     public final String message;
 
     public k_2(String message) {
         this.message = message;
+        Log.d("Ads", message);
     }
 
     @Override
