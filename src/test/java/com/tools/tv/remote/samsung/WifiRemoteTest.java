@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -171,6 +172,7 @@ public class WifiRemoteTest {
         RecyclerView grid = apps.findViewById(R.id.recyclerAppView);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(1, grid.getChildCount());
 
         grid.getChildAt(0).performClick();
