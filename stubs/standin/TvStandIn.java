@@ -60,6 +60,8 @@ public final class TvStandIn {
     public final DatagramSocket ssdp;
     public final HttpServer http;
     public final Channel channel;
+    // how long it takes to answer the app list, as a slow TV does
+    public volatile long appsDelayMillis = 0;
 
     public TvStandIn() throws Exception {
         try (FileReader reader = new FileReader(new File(DATA, "tv.properties"))) {
@@ -184,6 +186,11 @@ public final class TvStandIn {
                 keys.add(key);
                 System.out.println("TV stand-in: key " + key);
             } else if (message.contains("\"ed.installedApp.get\"")) {
+                try {
+                    Thread.sleep(appsDelayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 StringBuilder apps = new StringBuilder();
                 for (String appId : appIds) {
                     apps.append(apps.length() == 0 ? "" : ",").append("{\"appId\":\"").append(appId).append("\",\"app_type\":2,\"icon\":\"")

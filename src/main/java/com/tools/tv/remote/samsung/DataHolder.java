@@ -16,7 +16,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,18 +99,8 @@ public class DataHolder extends Application {
          this.prefsEditor.commit();
       }
 
-      try {
-         this.adShowSetting = (String)(new DataHolder.GetJson()).execute(new String[]{""}).get();
-      } catch (InterruptedException e) {
-         ;
-      } catch (ExecutionException e) {
-         ;
-      }
-
-      if(this.adShowSetting.contains("yes")) {
-         this.interstitialAdId = this.prefs.getString("InterstitialAd", "unknown");
-         this.loadInterstitialAd();
-      }
+      // The configuration comes in the background; GetJson's onPostExecute goes on with it.
+      (new DataHolder.GetJson()).execute(new String[]{""});
 
       appOpenManager = new AppOpenManager(this);
    }
@@ -185,6 +174,7 @@ public class DataHolder extends Application {
 
                   body.append(line);
                }
+               reader.close();
 
                JSONObject config = new JSONObject(String.valueOf(body));
                DataHolder.this.prefsEditor.putString("BannerAd", String.valueOf(config.get("BannerAd")));
@@ -200,6 +190,7 @@ public class DataHolder extends Application {
             } else {
                Log.d("DataHolder", String.valueOf(connection.getResponseCode()));
             }
+            connection.disconnect();
          } catch (IOException e) {
             Log.d("DataHolder", e.toString());
          } catch (JSONException e) {
@@ -207,6 +198,15 @@ public class DataHolder extends Application {
          }
 
          return this.status;
+      }
+
+      @Override
+      public final void onPostExecute(Object status) {
+         DataHolder.this.adShowSetting = (String)status;
+         if(DataHolder.this.adShowSetting.contains("yes")) {
+            DataHolder.this.interstitialAdId = DataHolder.this.prefs.getString("InterstitialAd", "unknown");
+            DataHolder.this.loadInterstitialAd();
+         }
       }
    }
 }

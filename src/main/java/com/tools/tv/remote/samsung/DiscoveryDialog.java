@@ -71,6 +71,10 @@ public class DiscoveryDialog extends ThemedActivity {
          message.append("webServiceUri is:");
          message.append(webServiceUri);
          Log.i("WEBSOCKET_Discovery", message.toString());
+         // A new tap's channel takes the place of the one before.
+         if(webSocketClient != null) {
+            webSocketClient.close();
+         }
          webSocketClient = new TvConnection(new URI(webServiceUri), new Draft_6455()) {
             @Override
             public final void onError(Exception error) {
@@ -150,6 +154,10 @@ public class DiscoveryDialog extends ThemedActivity {
 
    public final void discoverDevices() {
       this.errorText.setVisibility(8);
+      // A refresh replaces the search before it, and its pending timeout.
+      if(this.timeoutHandler != null) {
+         this.timeoutHandler.removeCallbacksAndMessages(null);
+      }
       this.timeoutHandler = new Handler();
       this.timeoutHandler.postDelayed(new Runnable() {
          @Override

@@ -41,7 +41,8 @@ import ads.BannerAdView;
  */
 public class MainActivity extends ThemedActivity {
     /**
-     * These fields are filled in onCreate and hold "unknown" when the key was never stored.
+     * These fields are filled in onCreate and hold "unknown" when the key was never stored;
+     * Privacy then holds the built-in privacy URL, so that the privacy tile has a page to open.
      * onBackPressed reads showAds and nativeAd, so it depends on onCreate having run.
      */
     public String showAds;
@@ -132,7 +133,7 @@ public class MainActivity extends ThemedActivity {
         showAds=prefs.getString("AdShow", "unknown");
         nativeAd=prefs.getString("NativeAdvanceAd", "unknown");
         bannerAd=prefs.getString("BannerAd", "unknown");
-        Privacy=prefs.getString("Privacy", "unknown");
+        Privacy=prefs.getString("Privacy", getString(R.string.Privacy));
         LinearLayout bannerCont = (LinearLayout)findViewById(R.id.adViewMainBannerContainer);
         // The banner view is created only when ads are on; otherwise its container is collapsed.
         if (showAds.contains("yes")) {

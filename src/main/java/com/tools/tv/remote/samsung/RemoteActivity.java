@@ -101,8 +101,8 @@ public class RemoteActivity extends ThemedActivity {
                     JSONObject Spare_obj = Spare_array.getJSONObject(i);
                     System.out.println("yoyo_very="+Spare_obj);
                     // Each entry needs both "Function" and "Pronto". A missing one throws and
-                    // stops the loop, but entries already added stay in remoteItems and still
-                    // count toward the grid height below.
+                    // stops the loop, and the catch below drops the entries already added, so
+                    // they keep no space in the grid height below.
                     final String key = Spare_obj.getString("Function");
                     final String value = Spare_obj.getString("Pronto");
                     // "name" is the label bound to the grid button, and "data" holds the Pronto
@@ -135,6 +135,7 @@ public class RemoteActivity extends ThemedActivity {
                 });
             } catch (JSONException e) {
                 // malformed remote data leaves the grid empty
+                remoteItems.clear();
             }
         }
 

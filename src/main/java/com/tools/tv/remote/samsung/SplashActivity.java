@@ -41,6 +41,13 @@ public class SplashActivity extends ThemedActivity {
 			}, 1000, 1000);
 	}
 
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		// A splash that is left does not open the start screen later.
+		timer.cancel();
+	}
+
 	public final void finishSplash() {
 		// Cancelling inside the tick stops any later run from starting StartActivity again.
 		if (timer != null) {

@@ -204,6 +204,7 @@ public class WifiApplicationActivity extends ThemedActivity {
 				else {
 					Log.d("response", "failed");
 				}
+				urlConnection.disconnect();
 
 			} catch (Exception e) {
 				System.out.println(e.getMessage());

@@ -69,14 +69,22 @@ public class WifiMainActivity extends ThemedActivity {
         // still works.
         if(isConnected) {
             String message ="{\"method\":\"ms.channel.emit\",\"params\":{\"event\": \"ed.installedApp.get\", \"to\":\"host\"}}";
+            // An earlier answer, maybe of another TV, is not this request's.
+            dataHolder.installedApps = null;
             tvConnection.sendMessage(message);
             Handler handler = new Handler();
-            // The Handler is created in onCreate, so this runs on the main thread 100 ms later. It
-            // reads whatever dataHolder.installedApps holds at that moment.
+            // The Handler is created in onCreate, so this runs on the main thread 100 ms later, and
+            // every 100 ms after that until the TV's answer is in dataHolder.installedApps.
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // Access the global installedApps variable
                     installedAppsJson = dataHolder.installedApps;
+                    if (installedAppsJson == null) {
+                        if (!isDestroyed()) {
+                            handler.postDelayed(this, 100);
+                        }
+                        return;
+                    }
                     // Get the installed apps from the TV
                     try {
                         // Expected shape is {"data":{"data":[...]}}. Any other shape throws

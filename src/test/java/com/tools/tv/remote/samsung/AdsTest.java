@@ -20,8 +20,15 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import ads.AdView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +45,32 @@ public class AdsTest {
 
     private static long failedLoads(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.contains("No ad for unit")).count();
+    }
+
+    @Before
+    public void appStarted() throws InterruptedException {
+        Wait.until(() -> app.interstitialAd != null, 5000);
+    }
+
+    @Test
+    public void appStartGoesOnWhileTheAdConfigurationIsOnItsWay() throws Exception {
+        // a server that takes the request and answers nothing until it closes, two seconds later
+        ServerSocket silent = new ServerSocket(8089, 1, InetAddress.getByName("127.0.0.1"));
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    silent.close();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }, 2000);
+        app.interstitialAd = null;
+        long start = System.currentTimeMillis();
+        app.onCreate();
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        Wait.until(() -> app.interstitialAd != null, 5000);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class StartUpTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void appStarted() throws InterruptedException {
+        Wait.until(() -> ((DataHolder) RuntimeEnvironment.getApplication()).interstitialAd != null, 5000);
     }
 
     private static String nextScreen(Activity activity) {
@@ -156,5 +162,11 @@ public class StartUpTest {
         Intent rating = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rating.getAction());
         assertEquals(Uri.parse(STORE), rating.getData());
+
+        // a Privacy never stored opens the built-in privacy page
+        prefs().edit().remove("Privacy").commit();
+        MainActivity unset = Robolectric.buildActivity(MainActivity.class).setup().get();
+        unset.findViewById(R.id.privacy).performClick();
+        assertEquals(Uri.parse(unset.getString(R.string.Privacy)), shadowOf(unset).getNextStartedActivity().getData());
     }
 }

@@ -129,9 +129,13 @@ public class WifiRemoteTest {
 
     @Test
     public void wifiHomeShowsTheTvAndFetchesItsAppsAndIcons() throws InterruptedException {
-        WifiMainActivity home = Robolectric.buildActivity(WifiMainActivity.class, connectedScreen(WifiMainActivity.class)).setup().get();
+        Intent connected = connectedScreen(WifiMainActivity.class);
+        // another TV's answer is still held, and the 100 ms pass before this TV answers
+        tv.appsDelayMillis = 1000;
+        app.installedApps = "{\"data\":{\"data\":[{\"appId\":\"999\"}]}}";
+        WifiMainActivity home = Robolectric.buildActivity(WifiMainActivity.class, connected).setup().get();
         assertEquals("[TV] Living Room", ((TextView) home.findViewById(R.id.textView2)).getText().toString());
-
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Wait.until(() -> app.installedApps != null, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Wait.until(() -> app.discoveredDevices.size() == tv.appIds.size(), 5000);
