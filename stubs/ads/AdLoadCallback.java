@@ -1,10 +1,8 @@
 package ads;
 
-import v1.k_2;
-
-/** Stand-in for the ad SDK (an ad service, not rebuilt): told whether an ad loaded (b) or not (a). */
+/** Stand-in for the ad SDK (an ad service, not rebuilt): told whether an ad loaded or not. */
 public abstract class AdLoadCallback {
-    public abstract void b(Object ad);
+    public abstract void onAdLoaded(Object ad);
 
-    public abstract void a(k_2 error);
+    public abstract void onAdFailedToLoad(LoadAdError error);
 }

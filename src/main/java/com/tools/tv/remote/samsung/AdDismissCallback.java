@@ -2,14 +2,14 @@ package com.tools.tv.remote.samsung;
 
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
-
 import java.util.Date;
+
+import ads.FullScreenContentCallback;
 
 /**
  * Callbacks for DataHolder's interstitial. Each one updates the shared ad timing or state.
  */
-public final class AdDismissCallback extends s_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final DataHolder.AdStateHolder owner;
 
     public AdDismissCallback(DataHolder.AdStateHolder owner) {
@@ -17,7 +17,7 @@ public final class AdDismissCallback extends s_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         DataHolder.AdStateHolder holder = owner;
         // lastAdTime must take the old lastClickTime before lastClickTime is reset to now. After
@@ -30,12 +30,12 @@ public final class AdDismissCallback extends s_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdFailedToShowFullScreenContent() {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Once shown, the ad reference is dropped so the same ad is not shown again.
         owner.dataHolder.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

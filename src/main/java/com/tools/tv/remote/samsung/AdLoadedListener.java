@@ -4,20 +4,20 @@ import android.view.View;
 
 import app.remote.control.TemplateStyles;
 
-import com.google.android.gms.internal.ads.n50;
+import ads.NativeAd;
 
 /**
  * Puts a loaded native ad into the template inside the view it was given, which is the exit
  * dialog's layout.
  */
-public final class AdLoadedListener implements k2.b_2.c_2 {
+public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final View dialogView;
     public AdLoadedListener(View view){
         dialogView = view;
     }
 
     @Override
-    public final void h(n50 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         TemplateStyles styles = new TemplateStyles();
         TemplateView template =
                 dialogView.findViewById(R.id.bannerdialog_template);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -16,8 +15,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import java.util.Date;
 
 import ads.AdRequest;
-
-import v1.k_2;
+import ads.AppOpenAd;
+import ads.FullScreenContentCallback;
+import ads.LoadAdError;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
    public static boolean isAdShowing = false;
@@ -25,8 +25,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
    public Activity currentActivity;
    public final DataHolder dataHolder;
    public long loadTimeMs = 0L;
-   public x1.a_2 appOpenAd = null;
-   public x1.a_2.a_3 loadCallback;
+   public AppOpenAd appOpenAd = null;
+   public AppOpenAd.AppOpenAdLoadCallback loadCallback;
    public final String openAppAdSetting;
    public int retryCount = 0;
 
@@ -41,16 +41,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
    public final void loadAd() {
       if(!this.isAdAvailable()) {
-         this.loadCallback = new x1.a_2.a_3() {
+         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void b(Object ad) {
-               AppOpenManager.this.appOpenAd = (x1.a_2)ad;
+            public final void onAdLoaded(Object ad) {
+               AppOpenManager.this.appOpenAd = (AppOpenAd)ad;
                AppOpenManager.this.loadTimeMs = (new Date()).getTime();
                AppOpenManager.this.retryCount = 0;
             }
 
             @Override
-            public final void a(k_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                AppOpenManager manager = AppOpenManager.this;
                // Retry up to three times before giving up.
                if(manager.retryCount < 3) {
@@ -63,7 +63,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
          };
          AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
-         x1.a_2.b(this.dataHolder, this.openAppAdSetting, request, this.loadCallback);
+         AppOpenAd.load(this.dataHolder, this.openAppAdSetting, request, this.loadCallback);
       }
    }
 
@@ -82,25 +82,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
    public final void showAdIfAvailable() {
       if(!isAdShowing && this.isAdAvailable()) {
          Log.d("AppOpenManager", "Will show ad.");
-         s_2 callback = new s_2() {
+         FullScreenContentCallback callback = new FullScreenContentCallback() {
             @Override
-            public final void f() {
+            public final void onAdDismissedFullScreenContent() {
                AppOpenManager.this.appOpenAd = null;
                AppOpenManager.isAdShowing = false;
                AppOpenManager.this.loadAd();
             }
 
             @Override
-            public final void g() {
+            public final void onAdFailedToShowFullScreenContent() {
             }
 
             @Override
-            public final void h() {
+            public final void onAdShowedFullScreenContent() {
                AppOpenManager.isAdShowing = true;
             }
          };
-         this.appOpenAd.c(callback);
-         this.appOpenAd.d(this.currentActivity);
+         this.appOpenAd.setFullScreenContentCallback(callback);
+         this.appOpenAd.show(this.currentActivity);
       } else {
          Log.d("AppOpenManager", "Can not show ad.");
          this.loadAd();

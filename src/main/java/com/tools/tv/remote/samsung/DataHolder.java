@@ -21,14 +21,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.AdRequest;
+import ads.InterstitialAd;
+import ads.InterstitialAdLoadCallback;
+import ads.LoadAdError;
 import connection.TvConnection;
-
-import v1.k_2;
 
 public class DataHolder extends Application {
    public static AppOpenManager appOpenManager;
    public String adShowSetting;
-   public g2.a_2 interstitialAd;
+   public InterstitialAd interstitialAd;
    public long lastAdTime = 0L;
    public int loadRetryCount = 0;
    public String interstitialAdId;
@@ -46,20 +47,20 @@ public class DataHolder extends Application {
 
    public final void loadInterstitialAd() {
       AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
-      g2.a_2.b(this, this.interstitialAdId, request, new AdStateHolder() {
+      InterstitialAd.load(this, this.interstitialAdId, request, new AdStateHolder() {
          @Override
-         public final void b(Object ad) {
-            DataHolder.this.interstitialAd = (g2.a_2)ad;
+         public final void onAdLoaded(Object ad) {
+            DataHolder.this.interstitialAd = (InterstitialAd)ad;
             StringBuilder message = new StringBuilder();
             message.append("onAdLoaded Loaded");
             message.append("");
             Log.d("Interstial", message.toString());
             DataHolder.this.loadRetryCount = 0;
-            DataHolder.this.interstitialAd.c(new AdDismissCallback(this));
+            DataHolder.this.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
          }
 
          @Override
-         public final void a(k_2 error) {
+         public final void onAdFailedToLoad(LoadAdError error) {
             DataHolder.this.interstitialAd = null;
             StringBuilder message = new StringBuilder();
             message.append("onAdFailedToLoad = ");
@@ -84,7 +85,7 @@ public class DataHolder extends Application {
    public final void onCreate() {
       super.onCreate();
       this.getApplicationContext().getSharedPreferences("Sam", 0);
-      MobileAds.a(this, new NoOpAdListener());
+      MobileAds.initialize(this, new NoOpAdListener());
       this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
       this.prefsEditor = this.prefs.edit();
       this.adShowSetting = this.prefs.getString("AdShow", "unknown");
@@ -129,7 +130,7 @@ public class DataHolder extends Application {
                message.append(clickTime - adTime);
                System.out.println(message.toString());
                if(clickTime - adTime > this.timeDiffMillis) {
-                  this.interstitialAd.e(discoveryDialog);
+                  this.interstitialAd.show(discoveryDialog);
                   this.loadInterstitialAd();
                }
             } else {
@@ -144,7 +145,7 @@ public class DataHolder extends Application {
    }
 
    // The interstitial's load callback; its dismissal callback updates the ad timing of dataHolder.
-   public abstract class AdStateHolder extends g2.b_2 {
+   public abstract class AdStateHolder extends InterstitialAdLoadCallback {
       public final DataHolder dataHolder = DataHolder.this;
    }
 

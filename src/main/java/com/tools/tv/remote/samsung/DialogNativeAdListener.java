@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.remote.control.TemplateStyles;
 
-import com.google.android.gms.internal.ads.n50;
+import ads.NativeAd;
 
 /**
  * Fills the exit dialog's native template when an ad loads. It looks the template up in the view
  * passed in.
  */
-public final class DialogNativeAdListener implements k2.b_2.c_2 {
+public final class DialogNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 	public final View view;
 
 	public DialogNativeAdListener(View view) {
@@ -18,7 +18,7 @@ public final class DialogNativeAdListener implements k2.b_2.c_2 {
 	}
 
 	@Override
-	public final void h(n50 nativeAd)
+	public final void onNativeAdLoaded(NativeAd nativeAd)
 	{
 		TemplateStyles dialogNativeStyles = new TemplateStyles();
 		TemplateView template1 = view.findViewById(R.id.bannerdialog_template);

@@ -30,10 +30,12 @@ import d2.p_2;
 
 import base.ThemedActivity;
 
+import ads.AdLoader;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
 import ads.BannerAdView;
+import ads.NativeAd;
 
 /**
  * Home screen with an optional banner, navigation tiles and an exit dialog on back. Ad and privacy
@@ -75,7 +77,7 @@ public class MainActivity extends ThemedActivity {
             g0_2 loaderBuilder = (g0_2) new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
             // The listener is bound to this dialog's view, so the native ad fills the dialog
             // template rather than the activity layout. Each back press sends a new request.
-            k2.b_2.c_2 loadedListener = new AdLoadedListener(view);
+            NativeAd.OnNativeAdLoadedListener loadedListener = new AdLoadedListener(view);
             try {
                 // A failed listener registration is only logged; the loader is still built and the
                 // request is still sent.
@@ -83,17 +85,17 @@ public class MainActivity extends ThemedActivity {
             } catch (RemoteException e) {
                 fc0.h("Failed to add google native ad listener", e);
             }
-            v1.e_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new v1.e_2(this, loaderBuilder.b());
+                adLoader = new AdLoader(this, loaderBuilder.b());
             } catch (RemoteException e) {
                 fc0.e("Failed to build AdLoader.", e);
                 // The fallback keeps adLoader non-null, so the request below is always issued.
                 f3_2 fallbackLoader = new f3_2();
-                adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
+                adLoader = new AdLoader(this, new e3_2(fallbackLoader));
             }
             AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
-            adLoader.a(new AdRequest(requestBuilder));
+            adLoader.loadAd(new AdRequest(requestBuilder));
         }else{
             TemplateView adNativeView = view.findViewById(R.id.bannerdialog_template);
             // Hiding the template means the dialog reserves no space for an ad.

@@ -1,7 +1,9 @@
 package com.tools.tv.remote.samsung;
 
-public final class NoOpAdListener implements b2.b_2 {
+import ads.OnInitializationCompleteListener;
+
+public final class NoOpAdListener implements OnInitializationCompleteListener {
    @Override
-   public final void a() {
+   public final void onInitializationComplete() {
    }
 }

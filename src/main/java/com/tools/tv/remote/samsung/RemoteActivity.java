@@ -18,7 +18,6 @@ import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.fc0;
-import com.google.android.gms.internal.ads.n50;
 import com.google.android.gms.internal.ads.o50;
 import com.google.android.gms.internal.ads.q20;
 
@@ -30,6 +29,9 @@ import d2.n_2;
 import d2.p_2;
 
 import base.ThemedActivity;
+
+import ads.AdLoader;
+import ads.NativeAd;
 
 import app.remote.control.TemplateStyles;
 import app.remote.control.ChannelDownListener;
@@ -209,9 +211,9 @@ public class RemoteActivity extends ThemedActivity {
             g0_2 loaderBuilder = (g0_2) new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
             // The template is looked up when the ad arrives, so bannerRemote1_template must exist
             // in activity_remote.
-            k2.b_2.c_2 loadedListener = new k2.b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void h(n50 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     TemplateStyles styles = new TemplateStyles();
                     TemplateView template =
                             findViewById(R.id.bannerRemote1_template);
@@ -226,17 +228,17 @@ public class RemoteActivity extends ThemedActivity {
             } catch (RemoteException e) {
                 fc0.h("Failed to add google native ad listener", e);
             }
-            v1.e_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new v1.e_2(this, loaderBuilder.b());
+                adLoader = new AdLoader(this, loaderBuilder.b());
             } catch (RemoteException e) {
                 fc0.e("Failed to build AdLoader.", e);
                 f3_2 fallbackLoader = new f3_2();
                 // The fallback keeps adLoader non-null, so the request below is always issued.
-                adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
+                adLoader = new AdLoader(this, new e3_2(fallbackLoader));
             }
             ads.AdRequest.AdRequestBuilder requestBuilder = new ads.AdRequest.AdRequestBuilder();
-            adLoader.a(new ads.AdRequest(requestBuilder));
+            adLoader.loadAd(new ads.AdRequest(requestBuilder));
 
             n_2 clientProvider2 = p_2.f.b;
             q20 adapterCreator2 = new q20();
@@ -244,9 +246,9 @@ public class RemoteActivity extends ThemedActivity {
             g0_2 loaderBuilder2 = (g0_2) new j_2(clientProvider2, this, nativeAd, adapterCreator2).d(this, false);
             // This second listener fills bannerRemote2_template, which is independent of the
             // first.
-            k2.b_2.c_2 loadedListener2 = new k2.b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener loadedListener2 = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void h(n50 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     TemplateStyles styles = new TemplateStyles();
                     TemplateView template =
                             findViewById(R.id.bannerRemote2_template);
@@ -259,17 +261,17 @@ public class RemoteActivity extends ThemedActivity {
             } catch (RemoteException e) {
                 fc0.h("Failed to add google native ad listener", e);
             }
-            v1.e_2 adLoader2 = null;
+            AdLoader adLoader2 = null;
             try {
-                adLoader2 = new v1.e_2(this, loaderBuilder2.b());
+                adLoader2 = new AdLoader(this, loaderBuilder2.b());
             } catch (RemoteException e) {
                 fc0.e("Failed to build AdLoader.", e);
                 f3_2 fallbackLoader = new f3_2();
                 // The fallback keeps adLoader2 non-null, so its request is still issued.
-                adLoader2 = new v1.e_2(this, new e3_2(fallbackLoader));
+                adLoader2 = new AdLoader(this, new e3_2(fallbackLoader));
             }
             ads.AdRequest.AdRequestBuilder requestBuilder2 = new ads.AdRequest.AdRequestBuilder();
-            adLoader2.a(new ads.AdRequest(requestBuilder2));
+            adLoader2.loadAd(new ads.AdRequest(requestBuilder2));
         }else{
             // Without ads both templates are hidden, so neither takes space.
             TemplateView adNativeView1 = findViewById(R.id.bannerRemote1_template);

@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.fc0;
-import com.google.android.gms.internal.ads.n50;
 import com.google.android.gms.internal.ads.o50;
 import com.google.android.gms.internal.ads.q20;
 
@@ -31,7 +30,9 @@ import d2.p_2;
 
 import base.ThemedActivity;
 
+import ads.AdLoader;
 import ads.AdRequest;
+import ads.NativeAd;
 
 /**
  * Start screen. It may show the app-open ad on entry and fills a native ad template. On back it
@@ -79,10 +80,10 @@ public class StartActivity extends ThemedActivity {
 			g0_2 loaderBuilder = (g0_2) new j_2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
 			// Called when the native ad arrives. It fills the start screen's template using
 			// default styles.
-			k2.b_2.c_2 listener = new k2.b_2.c_2()
+			NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener()
             {
                 @Override
-                public final void h(n50 nativeAd)
+                public final void onNativeAdLoaded(NativeAd nativeAd)
                 {
                     TemplateStyles mainNativeStyles = new TemplateStyles();
                     TemplateView template = (TemplateView) findViewById(R.id.bannerstart_template);
@@ -97,22 +98,22 @@ public class StartActivity extends ThemedActivity {
 			} catch (RemoteException e) {
 				fc0.h("Failed to add google native ad listener", e);
 			}
-			v1.e_2 adLoader;
+			AdLoader adLoader;
 			try {
 				// If building fails, a loader over a fallback instance is used, so adLoader is
 				// always assigned before the request.
-				adLoader = new v1.e_2(this, loaderBuilder.b());
+				adLoader = new AdLoader(this, loaderBuilder.b());
 			} catch (RemoteException e) {
 				fc0.e("Failed to build AdLoader.", e);
 				f3_2 fallbackLoader = new f3_2();
-				adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
+				adLoader = new AdLoader(this, new e3_2(fallbackLoader));
 			}
 			AdRequest.AdRequestBuilder builder1;
 
 			builder1 = new AdRequest.AdRequestBuilder();
 			AdRequest adRequest = new AdRequest(builder1);
 
-			adLoader.a(adRequest);
+			adLoader.loadAd(adRequest);
 		}else{
 			TemplateView template = (TemplateView) findViewById(R.id.bannerstart_template);
 			template.setVisibility(View.GONE);
@@ -142,18 +143,18 @@ public class StartActivity extends ThemedActivity {
 			} catch (RemoteException e) {
 				fc0.h("Failed to add google native ad listener", e);
 			}
-			v1.e_2 adLoader;
+			AdLoader adLoader;
 			try {
-				adLoader = new v1.e_2(this, loaderBuilder.b());
+				adLoader = new AdLoader(this, loaderBuilder.b());
 			} catch (RemoteException e) {
 				fc0.e("Failed to build AdLoader.", e);
 				f3_2 fallbackLoader = new f3_2();
-				adLoader = new v1.e_2(this, new e3_2(fallbackLoader));
+				adLoader = new AdLoader(this, new e3_2(fallbackLoader));
 			}
 			AdRequest.AdRequestBuilder builder1;
 			builder1 = new AdRequest.AdRequestBuilder();
 			AdRequest adRequest = new AdRequest(builder1);
-			adLoader.a(adRequest);
+			adLoader.loadAd(adRequest);
 		}else{
 			TemplateView template = view.findViewById(R.id.bannerdialog_template);
 			template.setVisibility(View.GONE);

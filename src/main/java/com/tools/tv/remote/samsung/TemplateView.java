@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.remote.control.TemplateStyles;
 
-import com.google.android.gms.internal.ads.n50;
+import ads.NativeAd;
 
 /**
  * The place of a native ad in a layout: it shows the ad it is given. Its screen hides it when ads
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.n50;
  */
 public class TemplateView extends FrameLayout {
     public TemplateStyles styles;
-    public n50 nativeAd;
+    public NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class TemplateView extends FrameLayout {
         this.styles = styles;
     }
 
-    public void setNativeAd(n50 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         TextView label = new TextView(getContext());
         label.setText(R.string.native_ad_label);

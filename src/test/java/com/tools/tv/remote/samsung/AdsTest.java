@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import ads.AdView;
+import ads.AppOpenAd;
+import ads.InterstitialAd;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -88,7 +90,7 @@ public class AdsTest {
 
     @Test
     public void interstitialIsShownOnceTheClicksAndTheTimeGapAreReached() {
-        g2.a_2 first = app.interstitialAd;
+        InterstitialAd first = app.interstitialAd;
         app.showInterstitialIfReady(null);
         assertEquals(1, app.clickCount);
         assertSame(first, app.interstitialAd);
@@ -100,7 +102,7 @@ public class AdsTest {
         assertTrue(app.lastAdTime > 0);
 
         // within timediff of the last ad nothing is shown
-        g2.a_2 second = app.interstitialAd;
+        InterstitialAd second = app.interstitialAd;
         app.showInterstitialIfReady(null);
         app.showInterstitialIfReady(null);
         assertSame(second, app.interstitialAd);
@@ -138,7 +140,7 @@ public class AdsTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.tools.tv.remote.samsung.lifecycle-process");
         AppOpenManager manager = DataHolder.appOpenManager;
         manager.loadAd();
-        x1.a_2 loaded = manager.appOpenAd;
+        AppOpenAd loaded = manager.appOpenAd;
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertNotSame(loaded, manager.appOpenAd);

@@ -18,6 +18,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import ads.AppOpenAd;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -97,7 +99,7 @@ public class StartUpTest {
     public void startScreenShowsTheAdsAndStartOpensTheMainScreen() {
         AppOpenManager manager = DataHolder.appOpenManager;
         manager.loadAd();
-        x1.a_2 loaded = manager.appOpenAd;
+        AppOpenAd loaded = manager.appOpenAd;
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         // shown, then a new one loaded in its place
         assertNotSame(loaded, manager.appOpenAd);

@@ -1,7 +1,5 @@
-package g2;
-
-import ads.AdLoadCallback;
+package ads;
 
 /** Stand-in for the ad SDK (an ad service, not rebuilt): told whether an interstitial loaded. */
-public abstract class b_2 extends AdLoadCallback {
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback {
 }

@@ -1,12 +1,12 @@
-package v1;
+package ads;
 
 import android.util.Log;
 
 /** Stand-in for the ad SDK (an ad service, not rebuilt): why an ad did not load, logged as the SDK logs it. */
-public class k_2 {
+public class LoadAdError {
     public final String message;
 
-    public k_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
         Log.d("Ads", message);
     }
