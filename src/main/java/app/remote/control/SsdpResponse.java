@@ -12,21 +12,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One reply to the M-SEARCH: a is its SERVER header, b its LOCATION (the device description) and
- * c its headers by lower-case name, to which a() adds the description's friendlyName as
+ * One reply to the M-SEARCH: its SERVER header, its LOCATION (the device description) and its
+ * headers by lower-case name, to which readDescription() adds the description's friendlyName as
  * xml_friendly_name.
  */
 public final class SsdpResponse {
     public static final Pattern FRIENDLY_NAME = Pattern.compile("<friendlyName>(.*?)</friendlyName>");
 
-    public final String a;
-    public final URL b;
-    public final Map<String, String> c;
+    public final String server;
+    public final URL location;
+    public final Map<String, String> headers;
 
     public SsdpResponse(String server, URL location, Map<String, String> headers) {
-        a = server;
-        b = location;
-        c = headers;
+        this.server = server;
+        this.location = location;
+        this.headers = headers;
     }
 
     /** The reply's headers, or null when it is no HTTP/1.1 200 reply with a LOCATION. */
@@ -50,11 +50,11 @@ public final class SsdpResponse {
     }
 
     /** Reads the device description at LOCATION. */
-    public void a() throws IOException {
-        try (InputStream in = b.openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+    public void readDescription() throws IOException {
+        try (InputStream in = location.openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             Matcher matcher = FRIENDLY_NAME.matcher(scanner.useDelimiter("\\A").next());
             if (matcher.find()) {
-                c.put("xml_friendly_name", matcher.group(1));
+                headers.put("xml_friendly_name", matcher.group(1));
             }
         }
     }

@@ -12,7 +12,7 @@ public final class ConnectionFilter implements Func1 {
       SsdpResponse response = (SsdpResponse)item;
 
       try {
-         response.a();
+         response.readDescription();
       } catch (Exception e) {
          StringBuilder message = new StringBuilder();
          message.append("Error: ");

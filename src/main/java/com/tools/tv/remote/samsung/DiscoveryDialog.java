@@ -171,11 +171,11 @@ public class DiscoveryDialog extends ThemedActivity {
          @Override
          public final void call(Object item) {
             SsdpResponse response = (SsdpResponse)item;
-            String server = response.a;
+            String server = response.server;
             if(server != null && server.toLowerCase().contains("samsung")) {
-               Log.d("yoyo", response.c.get("xml_friendly_name"));
-               String name = response.c.get("xml_friendly_name");
-               String ip = String.valueOf(response.b.getHost());
+               Log.d("yoyo", response.headers.get("xml_friendly_name"));
+               String name = response.headers.get("xml_friendly_name");
+               String ip = String.valueOf(response.location.getHost());
                Log.d("ip", ip);
                DeviceAddTask task = new DeviceAddTask(this, name, ip);
                DiscoveryDialog.this.runOnUiThread(task);
