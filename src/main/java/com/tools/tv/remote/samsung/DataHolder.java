@@ -84,7 +84,7 @@ public class DataHolder extends Application {
    @Override
    public final void onCreate() {
       super.onCreate();
-      this.getApplicationContext().getSharedPreferences("Sam", 0);
+      this.getApplicationContext().getSharedPreferences("Sam", MODE_PRIVATE);
       MobileAds.initialize(this, new NoOpAdListener());
       this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
       this.prefsEditor = this.prefs.edit();

@@ -95,7 +95,7 @@ public class DiscoveryDialog extends ThemedActivity {
                });
             }
          };
-         if(webSocketClient.session.state == 2) {
+         if(webSocketClient.session.state == TvConnection.OPEN) {
             isOpen = true;
          }
       } catch (URISyntaxException e) {
@@ -153,7 +153,7 @@ public class DiscoveryDialog extends ThemedActivity {
    }
 
    public final void discoverDevices() {
-      this.errorText.setVisibility(8);
+      this.errorText.setVisibility(View.GONE);
       // A refresh replaces the search before it, and its pending timeout.
       if(this.timeoutHandler != null) {
          this.timeoutHandler.removeCallbacksAndMessages(null);
@@ -163,7 +163,7 @@ public class DiscoveryDialog extends ThemedActivity {
          @Override
          public final void run() {
             DiscoveryDialog.this.swipeRefreshLayout.setRefreshing(false);
-            DiscoveryDialog.this.errorText.setVisibility(0);
+            DiscoveryDialog.this.errorText.setVisibility(View.VISIBLE);
          }
       }, 10000L);
       SsdpClient client = new SsdpClient();

@@ -63,7 +63,7 @@ public class WifiMainActivity extends ThemedActivity {
           // every onCreate.
           tvConnection = DataHolder.tvConnection;
         // State 2 means the connection to the TV is open
-        boolean isConnected = tvConnection.session.state == 2;
+        boolean isConnected = tvConnection.session.state == TvConnection.OPEN;
 
         // When the session is not open, no app or icon requests go out, but the rest of the screen
         // still works.

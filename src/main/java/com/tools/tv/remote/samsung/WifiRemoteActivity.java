@@ -178,7 +178,7 @@ public class WifiRemoteActivity extends ThemedActivity implements View.OnClickLi
      */
     public static void sendRemoteKey(String keyCode) {
         // State 2 means the connection to the TV is open
-        boolean isConnected = tvConnection.session.state == 2;
+        boolean isConnected = tvConnection.session.state == TvConnection.OPEN;
         if (isConnected) {
             // keyCode is pasted into the JSON text unescaped, so it must not contain quotes or
             // backslashes. "Click" sends one press per call, with no separate press and release.
