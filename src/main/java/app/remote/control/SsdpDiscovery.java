@@ -28,15 +28,15 @@ public final class SsdpDiscovery implements Observable.OnSubscribe<SsdpResponse>
         }
         try {
             String request = "M-SEARCH * HTTP/1.1\r\nHost: 239.255.255.250:1900\r\nMan:\"ssdp:discover\"\r\nMX: 60\r\nST: urn:dial-multiscreen-org:device:dialreceiver:1\r\n\r\n";
-            Log.e("y4.z", request);
-            Log.e("y4.z$a", "sendMulticastMsg: " + request);
+            Log.e("SsdpDiscovery", request);
+            Log.e("SsdpDiscovery", "sendMulticastMsg: " + request);
             // 132 is the byte length of request, so any edit to its text must change this count
             // too.
             DatagramPacket requestPacket = new DatagramPacket(request.getBytes(), 132, client.groupAddress);
             client.socket.send(requestPacket);
             // Reads device responses until the socket times out.
             while (true) {
-                Log.e("y4.z", "wait for dev. response");
+                Log.e("SsdpDiscovery", "wait for dev. response");
                 // Replies longer than 2048 bytes are cut to that size.
                 byte[] buffer = new byte[2048];
                 DatagramPacket packet =
@@ -44,7 +44,7 @@ public final class SsdpDiscovery implements Observable.OnSubscribe<SsdpResponse>
                 client.socket.receive(packet);
                 String str =
                         new String(packet.getData()).substring(0, packet.getLength());
-                Log.e("y4.z", "found dev: " + str);
+                Log.e("SsdpDiscovery", "found dev: " + str);
                 SsdpResponse response = SsdpResponse.parse(str);
                 if (response != null) {
                     ssdpResponse.onNext(response);
@@ -52,7 +52,7 @@ public final class SsdpDiscovery implements Observable.OnSubscribe<SsdpResponse>
             }
         } catch (IOException e) {
             // Any IOException, not only a timeout, closes the socket and completes the stream.
-            Log.e("y4.z", "time out");
+            Log.e("SsdpDiscovery", "time out");
             if (client.socket != null) {
                 client.socket.close();
             }
