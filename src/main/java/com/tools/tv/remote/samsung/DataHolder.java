@@ -51,10 +51,7 @@ public class DataHolder extends Application {
          @Override
          public final void onAdLoaded(Object ad) {
             DataHolder.this.interstitialAd = (InterstitialAd)ad;
-            StringBuilder message = new StringBuilder();
-            message.append("onAdLoaded Loaded");
-            message.append("");
-            Log.d("Interstial", message.toString());
+            Log.d("Interstial", "onAdLoaded Loaded");
             DataHolder.this.loadRetryCount = 0;
             DataHolder.this.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
          }
@@ -65,7 +62,6 @@ public class DataHolder extends Application {
             StringBuilder message = new StringBuilder();
             message.append("onAdFailedToLoad = ");
             message.append(DataHolder.this.loadRetryCount);
-            message.append("");
             message.append(error);
             Log.d("Interstial", message.toString());
             // Retry up to three times before giving up.

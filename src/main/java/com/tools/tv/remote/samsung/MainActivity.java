@@ -73,8 +73,7 @@ public class MainActivity extends ThemedActivity {
         if (showAds.contains("yes")) {
             n_2 clientProvider = p_2.f.b;
             q20 adapterCreator = new q20();
-            clientProvider.getClass();
-            g0_2 loaderBuilder = (g0_2) new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
+            g0_2 loaderBuilder = new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
             // The listener is bound to this dialog's view, so the native ad fills the dialog
             // template rather than the activity layout. Each back press sends a new request.
             NativeAd.OnNativeAdLoadedListener loadedListener = new AdLoadedListener(view);

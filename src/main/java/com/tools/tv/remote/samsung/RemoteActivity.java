@@ -205,10 +205,9 @@ public class RemoteActivity extends ThemedActivity {
         if (showAds.contains("yes")) {
             n_2 clientProvider = p_2.f.b;
             q20 adapterCreator = new q20();
-            clientProvider.getClass();
             // Two separate loaders use the same ad unit, one for each template, so each template
             // gets its own ad.
-            g0_2 loaderBuilder = (g0_2) new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
+            g0_2 loaderBuilder = new j_2(clientProvider, this, nativeAd, adapterCreator).d(this, false);
             // The template is looked up when the ad arrives, so bannerRemote1_template must exist
             // in activity_remote.
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
@@ -242,8 +241,7 @@ public class RemoteActivity extends ThemedActivity {
 
             n_2 clientProvider2 = p_2.f.b;
             q20 adapterCreator2 = new q20();
-            clientProvider2.getClass();
-            g0_2 loaderBuilder2 = (g0_2) new j_2(clientProvider2, this, nativeAd, adapterCreator2).d(this, false);
+            g0_2 loaderBuilder2 = new j_2(clientProvider2, this, nativeAd, adapterCreator2).d(this, false);
             // This second listener fills bannerRemote2_template, which is independent of the
             // first.
             NativeAd.OnNativeAdLoadedListener loadedListener2 = new NativeAd.OnNativeAdLoadedListener() {

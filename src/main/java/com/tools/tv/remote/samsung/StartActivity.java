@@ -77,7 +77,7 @@ public class StartActivity extends ThemedActivity {
 			// Build the native ad loader for the ad unit and request an ad.
 			n_2 clientFactory = p_2.f.b;
 			q20 adapterCreator = new q20();
-			g0_2 loaderBuilder = (g0_2) new j_2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
+			g0_2 loaderBuilder = new j_2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
 			// Called when the native ad arrives. It fills the start screen's template using
 			// default styles.
 			NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener()
@@ -134,7 +134,7 @@ public class StartActivity extends ThemedActivity {
 			// Build the native ad loader for the dialog and request an ad.
 			n_2 clientFactory = p_2.f.b;
 			q20 adapterCreator = new q20();
-			g0_2 loaderBuilder = (g0_2) new j_2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
+			g0_2 loaderBuilder = new j_2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
 			// The listener holds the dialog's view because the dialog template is not part of the
 			// activity layout.
 			DialogNativeAdListener listener = new DialogNativeAdListener(view);
