@@ -36,7 +36,7 @@ public class DataHolder extends Application {
    public SharedPreferences.Editor prefsEditor;
    public SharedPreferences prefs;
    public static TvConnection tvConnection;
-   public final ArrayList<HashMap<String, String>> discoveredDevices = new ArrayList<>();
+   public final ArrayList<HashMap<String, String>> appIcons = new ArrayList<>();
    public int clickCount = 0;
    public String statusText = "";
    public int clickThreshold = 1;

@@ -145,7 +145,7 @@ public class DiscoveryDialog extends ThemedActivity {
             HashMap<String, String> icon = new HashMap<>();
             icon.put("id", iconPath[iconPath.length - 2]);
             icon.put("data", data.getString("imageBase64"));
-            this.dataHolder.discoveredDevices.add(icon);
+            this.dataHolder.appIcons.add(icon);
          }
       } catch (JSONException e) {
          Log.i("Websocket", "Unreadable message " + message);

@@ -33,7 +33,7 @@ import ads.AdView;
 import ads.BannerAdView;
 
 /**
- * Shows a grid of apps from dataHolder.discoveredDevices. Tapping one sends a launch request to
+ * Shows a grid of apps from dataHolder.appIcons. Tapping one sends a launch request to
  * the TV at the stored "Ip" address.
  */
 public class WifiApplicationActivity extends ThemedActivity {
@@ -56,7 +56,7 @@ public class WifiApplicationActivity extends ThemedActivity {
 		prefs.getString("NativeAdvanceAd", "unknown");
 		bannerAdId = prefs.getString("BannerAd", "unknown");
 		// apps is the same list object held by DataHolder. The adapter reads it directly.
-		apps = dataHolder.discoveredDevices;
+		apps = dataHolder.appIcons;
 		RecyclerView recyclerView = findViewById(R.id.recyclerAppView);
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

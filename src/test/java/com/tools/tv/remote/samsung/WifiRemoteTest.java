@@ -138,10 +138,10 @@ public class WifiRemoteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Wait.until(() -> app.installedApps != null, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Wait.until(() -> app.discoveredDevices.size() == tv.appIds.size(), 5000);
+        Wait.until(() -> app.appIcons.size() == tv.appIds.size(), 5000);
         assertTrue(app.installedApps.contains("\"appId\":\"1000000001\""));
-        assertEquals("1000000001", app.discoveredDevices.get(0).get("id"));
-        assertNotNull(app.discoveredDevices.get(0).get("data"));
+        assertEquals("1000000001", app.appIcons.get(0).get("id"));
+        assertNotNull(app.appIcons.get(0).get("data"));
 
         home.findViewById(R.id.remote).performClick();
         assertEquals(WifiRemoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -170,7 +170,7 @@ public class WifiRemoteTest {
         HashMap<String, String> icon = new HashMap<>();
         icon.put("id", "1000000002");
         icon.put("data", Base64.getEncoder().encodeToString(Files.readAllBytes(new File(TvStandIn.DATA, "1000000002.png").toPath())));
-        app.discoveredDevices.add(icon);
+        app.appIcons.add(icon);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Ip", TvStandIn.HOST).commit();
         WifiApplicationActivity apps = Robolectric.buildActivity(WifiApplicationActivity.class).setup().get();
         RecyclerView grid = apps.findViewById(R.id.recyclerAppView);
